@@ -1,0 +1,5 @@
+package com.quarelin.DadFarm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
