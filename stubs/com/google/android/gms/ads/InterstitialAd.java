@@ -15,6 +15,8 @@ import android.widget.TextView;
  */
 public class InterstitialAd {
 
+    private static final int ERROR_CODE_INVALID_REQUEST = 1;
+
     private final Context context;
     private String adUnitId;
     private AdListener listener;
@@ -35,7 +37,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+                listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
             } else {
                 loaded = true;
                 listener.onAdLoaded();
