@@ -61,7 +61,7 @@ public class AdMobUtils {
         mInterstitialAd = new InterstitialAd(pContext);
         mInterstitialAd.setAdUnitId(pInterstitialAdId);
         // A close or leaving the app starts a new load, so one interstitial stays queued. A failed
-        // load only clears the ready flag and does not retry.
+        // load clears the ready and request flags, so the next showFullScreenAds() loads again.
         mInterstitialAd.setAdListener(new AdListener() {
         	@Override
         	public void onAdClosed() {
@@ -72,6 +72,7 @@ public class AdMobUtils {
         	public void onAdFailedToLoad(int errorCode) {
         		super.onAdFailedToLoad(errorCode);
                 setInterstitialAdReady(false);
+                mRequestFullScreenAd = false;
         	}
         	@Override
         	public void onAdLeftApplication() {
@@ -96,8 +97,8 @@ public class AdMobUtils {
     }
     
     /**
-     * Does nothing until add() has run. The request flag is set before posting and stays set, so
-     * showFullScreenAds() asks for a load only while no request has been made.
+     * Does nothing until add() has run. The request flag is set before posting and cleared by a
+     * failed load, so showFullScreenAds() asks for a load again only after one has failed.
      */
     private static void requestNewInterstitialAd() {
     	if (null != mActivity && null != mInterstitialAd) {

@@ -79,10 +79,10 @@ public class DadFram extends Cocos2dxActivity {
     	AdMobUtils.hideAd();
     }
     
-    // Shows at most five interstitials per session.
+    // Shows at most five interstitials per session, and none once ads are disabled.
     public static void showFullAd(){
     	// The count only rises when a show was posted, so failed attempts don't use up the limit.
-    	if(instance.fullAdsCount < 5){
+    	if(mEnableAds && instance.fullAdsCount < 5){
 			if(AdMobUtils.showFullScreenAds()){
 		    	instance.fullAdsCount++;
 			}

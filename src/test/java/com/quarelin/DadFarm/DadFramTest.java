@@ -3,12 +3,15 @@ package com.quarelin.DadFarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -67,10 +70,13 @@ public class DadFramTest {
     }
 
     @Test
-    public void disableAdsHidesBanner() {
+    public void disableAdsHidesBannerAndStopsFullScreenAds() {
         DadFram.showAdMob();
         DadFram.disableAds();
         assertEquals(View.INVISIBLE, banner.getVisibility());
+        idle();
+        DadFram.showFullAd();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -133,10 +139,16 @@ public class DadFramTest {
     }
 
     @Test
-    public void showFullScreenAdsFailsWhenInterstitialLoadFails() {
-        AdMobUtils.add(activity, root, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000", "");
+    public void showFullScreenAdsFailsWhenInterstitialLoadFailsAndLoadsAgainOnNextCall() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AdMobUtils.add(activity, root, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000", "ca-app-pub-0000000000000000/1111111111");
         idle();
         assertFalse(AdMobUtils.showFullScreenAds());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        idle();
+        assertTrue(AdMobUtils.showFullScreenAds());
     }
 
     private static void idle() {
