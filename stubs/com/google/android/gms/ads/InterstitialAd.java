@@ -13,8 +13,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the Google Mobile Ads SDK's full-screen ad, which is not served here. A load
  * completes later on the main looper, as a network load would, and fails without an ad unit id
- * or without a connected network;
- * show() puts up a solid full-screen placeholder that calls onAdClosed() when it is closed.
+ * or without a connected network; show() puts up a solid full-screen placeholder that calls
+ * onAdClosed() when it is closed.
  */
 public class InterstitialAd {
 
