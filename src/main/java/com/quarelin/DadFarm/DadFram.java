@@ -25,7 +25,7 @@ public class DadFram extends Cocos2dxActivity {
 	
 	private FrameLayout GetRootView() {
 	    if(rootView==null) {
-	       rootView = (FrameLayout)this.getWindow().getDecorView().findViewById(android.R.id.content);
+	       rootView = this.getWindow().getDecorView().findViewById(android.R.id.content);
 	       Log.e("ZZZZZZZZZZz", ""+rootView);
 	    }
 	    return rootView;
@@ -70,8 +70,7 @@ public class DadFram extends Cocos2dxActivity {
     		AdMobUtils.hideAd();    		
     	}
     	else{
-    		int pAlign = AdMobUtils.TOP_RIGHT;
-    		AdMobUtils.showAd(pAlign);
+    		AdMobUtils.showAd(AdMobUtils.TOP_RIGHT);
     	}
     }
     
