@@ -51,11 +51,10 @@ public class AdMobUtils {
         pm.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         mAdView.setLayoutParams(pm);
         
-        AdRequest adRequest = createAdRequest();
         // The view is attached and its load started, then it is hidden. The banner loads in the
         // background, so showAd() only has to set its position and make it visible.
         mRootView.addView(mAdView);
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(createAdRequest());
         mAdView.setVisibility(View.INVISIBLE);
         
         mInterstitialAd = new InterstitialAd(pContext);
@@ -92,8 +91,7 @@ public class AdMobUtils {
     } 
     
     private static AdRequest createAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        return builder.build();
+        return new AdRequest.Builder().build();
     }
     
     /**
