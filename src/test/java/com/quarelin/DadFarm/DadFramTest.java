@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -143,7 +142,7 @@ public class DadFramTest {
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        AdMobUtils.add(activity, root, AdSize.BANNER, "ca-app-pub-0000000000000000/0000000000", "ca-app-pub-0000000000000000/1111111111");
+        DadFram.loadAd();
         idle();
         assertFalse(AdMobUtils.showFullScreenAds());
         shadowOf(connectivity).setActiveNetworkInfo(online);
